@@ -49,6 +49,7 @@ public class ixnoLix {
             }
 
         }
+        _conector.desconectar();
         if (respuesta == null)
             throw new DispositivoNoResponde();
         String nroTemp =  "";
