@@ -26,6 +26,7 @@ public class Conector {
             puerto = new Com(setting);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 		timeOut = Long.valueOf(tiempoEspera);
 	}
@@ -46,6 +47,7 @@ public class Conector {
 					puerto.sendSingleData(elemento);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 			}
 		}
@@ -62,7 +64,7 @@ public class Conector {
 				return null;
 			}
 			recibidoByte = puerto.receiveSingleDataInt();
-			if (recibidoByte == 2) {
+			if (recibidoByte == 2 || recibidoByte == 17) {
 				while (mensaje.size()< tamMensaje) {
 					mensaje.add(recibidoByte);
 					if(mensaje.size()==1 && recibidoByte ==17){
@@ -71,7 +73,8 @@ public class Conector {
 					if(mensaje.size()==8 && recibidoByte != 3){
 						tamMensaje=10;		//Sin ETX en la posicion 8: el mensaje ocupa 10 bytes
 					}
-					recibidoByte = puerto.receiveSingleDataInt();
+					if (mensaje.size() < tamMensaje)
+						recibidoByte = puerto.receiveSingleDataInt();
 				}
 				break;
 			}

@@ -45,12 +45,13 @@ public class ixnoLix {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                _conector.desconectar();
                 throw new Exception (ex);
             }
 
         }
         _conector.desconectar();
-        if (respuesta == null)
+        if (respuesta == null || mensajeRecibido.getCodFuncion() != PDURespond.STK)
             throw new DispositivoNoResponde();
         String nroTemp =  "";
         for (Integer digito : mensajeRecibido.getPeso()) {

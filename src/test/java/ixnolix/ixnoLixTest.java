@@ -60,8 +60,23 @@ public class ixnoLixTest {
 		PDU consulta = new PDU();
 		consulta.setCodFuncion(PDU.ENQ);
 		conector.sendMessage(consulta.toArray());
+		conector.sendMessage(consulta.toArray());
+		assertEquals(Arrays.asList(2, 32, 49, 50, 44, 53, 48, 3, 0x0a), conector.receiveMessage());
 		assertEquals(Arrays.asList(2, 32, 49, 50, 44, 53, 48, 3, 0x0a), conector.receiveMessage());
 		conector.desconectar();
+	}
+
+	@Test(expected = DispositivoNoResponde.class)
+	public void respuestaWack() throws Exception {
+		balanza("WACK");
+		Conector conector = new Conector();
+		conector.setParameters("COM1", "9600", null, "1", "3000");
+		PDU consulta = new PDU();
+		consulta.setCodFuncion(PDU.ENQ);
+		conector.sendMessage(consulta.toArray());
+		assertEquals(Arrays.asList(0x11), conector.receiveMessage());
+		conector.desconectar();
+		new ixnoLix(2).getPeso();
 	}
 
 }
