@@ -6,6 +6,8 @@ import app.Parameters;
 import java.util.ArrayList;
 import java.util.List;
 
+import protocolo.PDU;
+
 public class Conector {
 	
 	private Com puerto;
@@ -64,13 +66,13 @@ public class Conector {
 				return null;
 			}
 			recibidoByte = puerto.receiveSingleDataInt();
-			if (recibidoByte == 2 || recibidoByte == 17) {
+			if (recibidoByte == PDU.STK || recibidoByte == PDU.WACK) {
 				while (mensaje.size()< tamMensaje) {
 					mensaje.add(recibidoByte);
-					if(mensaje.size()==1 && recibidoByte ==17){
+					if(mensaje.size()==1 && recibidoByte == PDU.WACK){
 						tamMensaje=1;		//Respuesta WACK: mensaje de un solo byte
 					}
-					if(mensaje.size()==8 && recibidoByte != 3){
+					if(mensaje.size()==8 && recibidoByte != PDU.ETX){
 						tamMensaje=10;		//Sin ETX en la posicion 8: el mensaje ocupa 10 bytes
 					}
 					if (mensaje.size() < tamMensaje)
