@@ -35,12 +35,12 @@ public class ixnoLix {
                 respuesta = _conector.receiveMessage();
                 if (respuesta != null){
                 	mensajeRecibido = procesarRespuesta(respuesta);
-                	if ((mensajeRecibido.getCodFuncion() == mensajeRecibido.STK)&& (mensajeRecibido.comprobarCRC())) {
+                	if ((mensajeRecibido.getCodFuncion() == PDURespond.STK)&& (mensajeRecibido.comprobarCRC())) {
                 		_conector.sendMessage(pduConfirmacion.toArray());
                 		break;
                 	} else if (!mensajeRecibido.comprobarCRC())
-                		pduConsulta.setCodFuncion(pduConsulta.NACK);
-                	else pduConsulta.setCodFuncion(pduConsulta.ENQ);
+                		pduConsulta.setCodFuncion(PDU.NACK);
+                	else pduConsulta.setCodFuncion(PDU.ENQ);
                 }
 
             } catch (Exception ex) {
