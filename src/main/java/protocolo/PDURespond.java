@@ -11,8 +11,8 @@ public class PDURespond extends PDU{
 		return CRC;
 	}
 
-	public void setCRC(int cRC) {
-		CRC = cRC;
+	public void setCRC(int crc) {
+		CRC = crc;
 	}
 
 	public int getEtx() {
