@@ -74,7 +74,7 @@ public class ixnoLixTest {
 		PDU consulta = new PDU();
 		consulta.setCodFuncion(PDU.ENQ);
 		conector.sendMessage(consulta.toArray());
-		assertEquals(Arrays.asList(0x11), conector.receiveMessage());
+		assertEquals(Arrays.asList(PDU.WACK), conector.receiveMessage());
 		conector.desconectar();
 		new ixnoLix(2).getPeso();
 	}
